@@ -73,7 +73,7 @@ public class PushManager {
      * Writes straight into the storage once it is loaded; before that, the value waits in the
      * field until loadStorage applies it.
      */
-    void setSmallIconColor(int smallIconColor) {
+    public void setSmallIconColor(int smallIconColor) {
         PushStorage pushStorage = storage;
         if (pushStorage != null) {
             pushStorage.setSmallIconColor(smallIconColor);
@@ -110,7 +110,7 @@ public class PushManager {
         return null;
     }
 
-    void setSmallIcon(int drawableId) {
+    public void setSmallIcon(int drawableId) {
         PushStorage pushStorage = storage;
         if (pushStorage != null) {
             pushStorage.setSmallIcon(drawableId);
@@ -197,7 +197,7 @@ public class PushManager {
      * A null listener is ignored. Otherwise the known token is replayed, and queued notifications
      * are delivered oldest first.
      */
-    void setListener(PushListener listener) {
+    public void setListener(PushListener listener) {
         if (listener == null)
             return;
         this.listener = listener;
@@ -228,7 +228,7 @@ public class PushManager {
         }
     }
 
-    void handleIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         Context context = resolveContext();
         if (context != null) {
             PushMessage msg = (PushMessage) intent.getSerializableExtra("com.eltenix.android.MESSAGE_BUNDLE");
@@ -257,7 +257,7 @@ public class PushManager {
         return storage;
     }
 
-    void setLargeIcon(int largeIcon) {
+    public void setLargeIcon(int largeIcon) {
         PushStorage pushStorage = storage;
         if (pushStorage != null) {
             pushStorage.setLargeIcon(largeIcon);
