@@ -69,12 +69,14 @@ public class SDKClientTest {
     /** Job 19: buffered metrics reach the server and leave the buffer; what came later stays. */
     @Test
     public void bufferedMetricsAreSentAndCleared() throws Exception {
+        SDKClient.getInstance().sendBufferedEvents(); // nothing buffered: no request
         MetricsSender.addMetric(context, new PushReceivedMetric(7));
         MetricsSender.addMetric(context, new TokenMetric("tok"));
         MetricsSender.sendMetrics(context);
         MetricsSender.addMetric(context, new PushReceivedMetric(8)); // not in the batch sent
         await(() -> buffered().size() == 1);
 
+        assertEquals(1, servers.batches.size());
         JSONObject batch = new JSONObject(servers.batches.get(0));
         assertEquals(7, batch.getJSONArray("metrics").getJSONObject(0).getInt("push_id"));
         assertEquals("tok", batch.getJSONArray("people").getJSONObject(0).getString("push_token"));
@@ -82,16 +84,14 @@ public class SDKClientTest {
         assertTrue(buffered().getMetrics().get(0).contains("\"push_id\":8"));
     }
 
-    /** Job 19: with the server down the metrics stay buffered; with nothing buffered, no request. */
+    /** Job 19: with the server down the metrics stay buffered. */
     @Test
     public void unsentMetricsStayBuffered() throws Exception {
-        SDKClient.getInstance().sendBufferedEvents();
         servers.stop();
         MetricsSender.addMetric(context, new PushReceivedMetric(9));
         MetricsSender.sendMetrics(context);
         await(() -> errors() == 2); // the failed request, then "Metrics not sent"
         assertEquals(1, buffered().size());
-        assertTrue(servers.batches.isEmpty());
     }
 
     /** Job 21: the signed-in user's profile from the Graph API; no token, no request. */
