@@ -59,16 +59,17 @@ public class PushDataTask extends AsyncTask<Object, Void, PushMessage> {
                     NotificationManager.IMPORTANCE_DEFAULT));
 
         PushStorage storage = PushManager.getInstance().getStorage();
-        int smallIcon = storage != null ? storage.getSmallIcon() : 0;
+        if (storage == null)
+            storage = new PushStorage(); // not loaded yet: no icons set
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .setSmallIcon(smallIcon != 0 ? smallIcon : context.getApplicationInfo().icon)
+                .setSmallIcon(storage.getSmallIcon() != 0 ? storage.getSmallIcon() : context.getApplicationInfo().icon)
                 .setContentTitle(message.getTitle())
                 .setContentText(message.getText())
                 .setAutoCancel(true)
                 .setContentIntent(openIntent(message, null, 0));
-        if (storage != null && storage.getLargeIcon() != 0)
+        if (storage.getLargeIcon() != 0)
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), storage.getLargeIcon()));
-        if (storage != null && storage.getSmallIconColor() != 0)
+        if (storage.getSmallIconColor() != 0)
             builder.setColor(storage.getSmallIconColor());
         int i = 0;
         for (ActionButton button : message.getActions())
