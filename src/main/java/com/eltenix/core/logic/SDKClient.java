@@ -23,6 +23,8 @@ public class SDKClient {
 
     private Context context;
     private String serverUrl;
+    private boolean sending;
+    private boolean moreWaiting;
 
     public static SDKClient getInstance() {
         return (instance == null) ? instance = new SDKClient() : instance;
@@ -44,10 +46,16 @@ public class SDKClient {
     /**
      * Posts the whole buffer; once the server answers 2xx, the sent metrics and people data (the
      * head of each list, since the buffer only grows at its end) are removed and the rest saved.
+     * A call made while a batch is in flight only notes that more is waiting; it is sent after
+     * that batch is accepted.
      */
     public void sendBufferedEvents() {
         if (!isInitialized())
             return;
+        if (sending) {
+            moreWaiting = true;
+            return;
+        }
         final Context ctx = context;
         MetricsStorage buffered = IOUtils.loadStorage(ctx, MetricsStorage.class, MetricsStorage.STORAGE_KEY, false);
         if (buffered.size() == 0)
@@ -59,7 +67,10 @@ public class SDKClient {
         batch.put("prevUserId", buffered.getPrevUserId());
         batch.put("metrics", toJsonArray(buffered.getMetrics()));
         batch.put("people", toJsonArray(buffered.getPeopleData()));
+        sending = true;
+        moreWaiting = false;
         new CoreAsyncTask(response -> {
+            sending = false;
             if (response.getResponseCode() / 100 != 2) {
                 CoreLog.e("ElteNix", "Metrics not sent: " + response.getResponseCode());
                 return;
@@ -68,6 +79,8 @@ public class SDKClient {
             storage.getMetrics().subList(0, Math.min(sentMetrics, storage.getMetrics().size())).clear();
             storage.getPeopleData().subList(0, Math.min(sentPeopleData, storage.getPeopleData().size())).clear();
             IOUtils.saveStorage(ctx, storage, MetricsStorage.STORAGE_KEY, false);
+            if (moreWaiting)
+                sendBufferedEvents();
         }).execute(new Request(serverUrl, new JSONObject(batch).toString()));
     }
 

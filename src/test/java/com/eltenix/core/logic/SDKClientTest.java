@@ -84,6 +84,22 @@ public class SDKClientTest {
         assertTrue(buffered().getMetrics().get(0).contains("\"push_id\":8"));
     }
 
+    /** Job 19: a send asked for while one is in flight posts only what came after it. */
+    @Test
+    public void secondSendPostsOnlyTheNewMetrics() throws Exception {
+        MetricsSender.addMetric(context, new PushReceivedMetric(601));
+        MetricsSender.sendMetrics(context);
+        MetricsSender.addMetric(context, new PushReceivedMetric(602));
+        MetricsSender.sendMetrics(context);
+        await(() -> servers.batches.size() == 2 && buffered().size() == 0);
+
+        for (int i = 0; i < 2; i++) {
+            JSONObject batch = new JSONObject(servers.batches.get(i));
+            assertEquals(1, batch.getJSONArray("metrics").length());
+            assertEquals(601 + i, batch.getJSONArray("metrics").getJSONObject(0).getInt("push_id"));
+        }
+    }
+
     /** Job 19: with the server down the metrics stay buffered. */
     @Test
     public void unsentMetricsStayBuffered() throws Exception {
