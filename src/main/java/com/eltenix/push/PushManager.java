@@ -282,18 +282,18 @@ public class PushManager {
             listener.onPushNotificationOpened(message, button);
             message.perform();
         }
-        // Reloads the storage from disk, replacing the in-memory instance, before the message and
-        // button id are recorded.
-        loadStorage(context);
+        // Loads the storage if it is still missing, before the message and button id are recorded.
+        if (storage == null)
+            loadStorage(context);
         storage.pushMessage(message);
         storage.pushActionId(buttonId);
 
         // Full processing happens only once the SDK is initialized; otherwise only an opened
-        // metric is queued.
+        // metric is queued. Either way the message leaves the storage with its button id.
         if (sdkInit)
-            processPush(context, storage.popActionId(), message);
+            processPush(context, storage.popActionId(), storage.popMessage());
         else
-            MetricsSender.addMetric(context, new PushOpenedMetric(message.getSystemId(), storage.popActionId()));
+            MetricsSender.addMetric(context, new PushOpenedMetric(storage.popMessage().getSystemId(), storage.popActionId()));
         saveState(context);
     }
 

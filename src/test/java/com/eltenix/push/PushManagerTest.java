@@ -170,6 +170,16 @@ public class PushManagerTest {
         assertTrue(metrics.get(metrics.size() - 1).contains("\"push_id\":9"));
     }
 
+    /** Job 16: a push opened before the SDK starts is counted once, with its button, and not taken again. */
+    @Test
+    public void pushOpenedBeforeTheSdkStartsIsCountedOnce() throws Exception {
+        PushManager.getInstance().onPushOpened(app, new PushMessage(push("4", "buttons", BUTTONS)), "b1");
+        start(false);
+        List<String> metrics = buffered().getMetrics();
+        assertEquals(1, metrics.size());
+        assertTrue(metrics.get(0).contains("\"button_id\":\"b1\""));
+    }
+
     /** Job 17: openings before a listener are queued and delivered oldest first with their buttons. */
     @Test
     public void listenerGetsTokenAndQueuedOpeningsOldestFirst() throws Exception {
