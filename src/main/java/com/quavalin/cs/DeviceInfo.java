@@ -96,16 +96,13 @@ public class DeviceInfo
 
         Log.i("game:","getmsaId");
         String[] permissions = new String[]{ Manifest.permission.READ_PHONE_STATE};
-        // Without the permission it requests it with code 102, only when a rationale should be
-        // shown, and returns the empty string at once without waiting.
+        // Without the permission it requests it with code 102, and returns the empty string at
+        // once without waiting.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
         {
             //检查是否有权限，如果没有权限，就需要申请
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_PHONE_STATE))
-            {
-                //申请权限
-                ActivityCompat.requestPermissions(activity, permissions, 102);
-            }
+            //申请权限
+            ActivityCompat.requestPermissions(activity, permissions, 102);
         }
         else
         {
@@ -271,12 +268,12 @@ public class DeviceInfo
     }
 
     /**
-     * Looks up the system dimension named "notch_height" in the android package and returns its
-     * pixel size, or 0 when that resource does not exist.
+     * Looks up the system dimension named "status_bar_height" in the android package and returns
+     * its pixel size, or 0 when that resource does not exist.
      */
     public static int getStatusBarHeight(Resources resources)
     {
-        int resourceId = resources.getIdentifier("notch_height", "dimen", "android");
+        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             return resources.getDimensionPixelSize(resourceId);
         }

@@ -56,6 +56,7 @@ public class MainActivity extends AppCompatActivity implements OnSdkEventrListen
     @Override
     protected void onDestroy() {
         platformSDK.onDestroy();
+        networkManager.release();
         super.onDestroy();
     }
 

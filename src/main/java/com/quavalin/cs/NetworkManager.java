@@ -1,7 +1,7 @@
 /*
  * Keeps two flags, whether a usable network exists and whether it runs over Wi-Fi or Ethernet,
- * updated by a ConnectivityManager callback registered in the constructor and reported to
- * MainActivity.onNetworkStatusChanged.
+ * updated by a ConnectivityManager callback registered in the constructor, unregistered by release,
+ * and reported to MainActivity.onNetworkStatusChanged.
  */
 package com.quavalin.cs;
 
@@ -19,6 +19,7 @@ import android.net.NetworkRequest;
     private ConnectivityManager netMgr;
     private boolean available;
     private boolean wifi;
+    private ConnectivityManager.NetworkCallback callback;
 
     private boolean hasWiFiTransport(NetworkCapabilities ntCaps)
     {
@@ -32,7 +33,7 @@ import android.net.NetworkRequest;
         if(netMgr == null)
             return;
 
-        netMgr.requestNetwork(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+        netMgr.requestNetwork(new NetworkRequest.Builder().build(), callback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 super.onAvailable(network);
@@ -64,6 +65,15 @@ import android.net.NetworkRequest;
                 activity.onNetworkStatusChanged(available, wifi);
             }
         });
+    }
+
+    /**
+     * Unregisters the callback, so that a destroyed activity is no longer kept or told.
+     */
+    public void release()
+    {
+        if (callback != null)
+            netMgr.unregisterNetworkCallback(callback);
     }
 
     public boolean isAvailable()

@@ -2,7 +2,6 @@ package com.quavalin.cs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,9 +64,6 @@ public class DeviceInfoTest {
 
         DeviceInfo.msaInfo = new MsaInfo(); // no OAID known
         assertEquals("", DeviceInfo.getmsaId(activity));
-        assertNull(shadowOf(activity).getLastRequestedPermission());
-        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
-        assertEquals("", DeviceInfo.getmsaId(activity));
         assertEquals(102, shadowOf(activity).getLastRequestedPermission().requestCode);
 
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
@@ -107,11 +103,10 @@ public class DeviceInfoTest {
     public void screenShapeAndNotchProbes() {
         assertTrue(DeviceInfo.isWideScreen(activity));
         assertEquals(false, DeviceInfo.hasNotchInScreen(activity).get("hasNotchInScreen"));
-        assertEquals(0, DeviceInfo.hasNotchInScreen(activity).get("notchHeight"));
+        assertEquals(24, DeviceInfo.hasNotchInScreen(activity).get("notchHeight")); // the status bar's
 
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "OPPO");
         shadowOf(activity.getPackageManager()).setSystemFeature("com.oppo.feature.screen.heteromorphism", true);
         assertEquals(true, DeviceInfo.hasNotchInScreen(activity).get("hasNotchInScreen"));
-        assertEquals(0, DeviceInfo.getStatusBarHeight(activity.getResources()));
     }
 }
