@@ -30,7 +30,7 @@ public class TortaFen {
 
         void onUserAuthFailure(Throwable errorCode);
 
-        void onUserAuthSuccess(long uid, String signtrue);
+        void onUserAuthSuccess(long uid, String signature);
 
         void onUserLogOut();
 

@@ -12,11 +12,11 @@ public final class StatusIOException extends IOException {
     public final Integer statusCode;
     public final String detail;
 
-    public StatusIOException(String message, Integer statusCode, int second) {
+    public StatusIOException(String message, Integer statusCode, int flags) {
         super(message);
         Integer resolvedStatusCode = statusCode;
         // Bit 2 of the flags means no status code was supplied
-        if ((second & 2) != 0) {
+        if ((flags & 2) != 0) {
             // For example, flags 3 contains 2 and the code becomes null, while flags 1 keeps the
             // given code.
             resolvedStatusCode = null;

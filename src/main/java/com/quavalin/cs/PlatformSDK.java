@@ -112,12 +112,12 @@ public class PlatformSDK extends BasePlatformSDK implements TortaFen.TortaFenCal
 	}
 
 	@Override
-	public void onUserAuthSuccess(long uid, String signtrue) {
+	public void onUserAuthSuccess(long uid, String signature) {
 		Log.w(TAG, "onUserAuthSuccess ===== "
-				+ tortaFen.getLoginState() + "==" + signtrue);
+				+ tortaFen.getLoginState() + "==" + signature);
 		// doLogin is not called here. If the game is already waiting, event 3 makes it log out and
 		// call sdkLogin again, and that call runs doLogin with this new signature.
-		loginSignature = signtrue;
+		loginSignature = signature;
 		// 游戏已进入登录流程时，通知游戏退出以便重新登录
 		if (gameResLoadFinish) {
 			Log.w(TAG, "EVENT_LOGOUT ===== "

@@ -36,10 +36,10 @@ public class FacebookProfileFetcher
         {
         	// Reads the current Facebook access token via reflection
         	Class<?> clazz = Class.forName("com.facebook.AccessToken");
-        	Method getCurentAccessToken = clazz.getMethod("getCurrentAccessToken");
+        	Method getCurrentAccessToken = clazz.getMethod("getCurrentAccessToken");
 			// getCurrentAccessToken is static, so it is invoked with a null target; if it returns
 			// null, the next line throws and the outer catch ends the call.
-			Object accessToken = getCurentAccessToken.invoke(null);
+			Object accessToken = getCurrentAccessToken.invoke(null);
 			Method getUserId = accessToken.getClass().getMethod("getUserId");
 			String facebookId = (String) getUserId.invoke(accessToken);
 			Method getTokenString = accessToken.getClass().getMethod("getToken");
