@@ -25,13 +25,12 @@ public final class ResultDispatcher {
             onSuccess.invoke(result);
             return;
         }
-        Function1<ApiError, Unit> err = onError;
         if (error != null) {
-            err.invoke(error);
+            onError.invoke(error);
             return;
         }
         // Reached only when both arguments are null, so onError is still called exactly once, with
         // a generic error.
-        err.invoke(new ApiError("Unknown error"));
+        onError.invoke(new ApiError("Unknown error"));
     }
 }

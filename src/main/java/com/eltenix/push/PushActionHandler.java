@@ -39,7 +39,6 @@ public class PushActionHandler {
      * pressed.
      */
     void handleAction(PushMessage pushMessage, ActionButton button) {
-        Context context = this.context;
         if (button != null)
             dispatchAction(context, button.getActionType(), button.getActionString());
         else

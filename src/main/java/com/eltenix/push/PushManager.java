@@ -74,9 +74,8 @@ public class PushManager {
      * field until loadStorage applies it.
      */
     public void setSmallIconColor(int smallIconColor) {
-        PushStorage pushStorage = storage;
-        if (pushStorage != null) {
-            pushStorage.setSmallIconColor(smallIconColor);
+        if (storage != null) {
+            storage.setSmallIconColor(smallIconColor);
         } else
             this.smallIconColor = smallIconColor;
     }
@@ -111,9 +110,8 @@ public class PushManager {
     }
 
     public void setSmallIcon(int drawableId) {
-        PushStorage pushStorage = storage;
-        if (pushStorage != null) {
-            pushStorage.setSmallIcon(drawableId);
+        if (storage != null) {
+            storage.setSmallIcon(drawableId);
         } else this.smallIcon = drawableId;
     }
 
@@ -221,8 +219,8 @@ public class PushManager {
         // Messages without "_k" are ignored; with it, a received metric is recorded for that
         // numeric id and the data is handed to PushDataTask.
         if (data.containsKey("_k")) {
-            int i = Integer.parseInt(data.get("_k"));
-            PushReceivedMetric pushReceivedMetric = new PushReceivedMetric(i);
+            int pushId = Integer.parseInt(data.get("_k"));
+            PushReceivedMetric pushReceivedMetric = new PushReceivedMetric(pushId);
             MetricsSender.addMetric(context, pushReceivedMetric);
             new PushDataTask().execute(context, data);
         }
@@ -258,9 +256,8 @@ public class PushManager {
     }
 
     public void setLargeIcon(int largeIcon) {
-        PushStorage pushStorage = storage;
-        if (pushStorage != null) {
-            pushStorage.setLargeIcon(largeIcon);
+        if (storage != null) {
+            storage.setLargeIcon(largeIcon);
         } else this.largeIcon = largeIcon;
     }
 

@@ -321,8 +321,8 @@ public class DeviceInfo
         boolean ret = false;
         try {
             Class<?> systemProperties = Class.forName("android.os.SystemProperties");
-            Method method = systemProperties.getMethod("getInt", new Class[]{String.class, Integer.TYPE});
-            Object invoke = method.invoke(systemProperties, new Object[]{"ro.miui.notch", 0});
+            Method method = systemProperties.getMethod("getInt", String.class, Integer.TYPE);
+            Object invoke = method.invoke(systemProperties, "ro.miui.notch", 0);
             if (invoke != null)
                 ret = ((int) invoke == 1);
         }
@@ -341,9 +341,9 @@ public class DeviceInfo
         // hasNotchInScreen; any exception is swallowed and gives false.
         try{
             ClassLoader classLoader = activity.getClassLoader();
-            Class HwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
-            Object res = get.invoke(HwNotchSizeUtil);
+            Class hwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method get = hwNotchSizeUtil.getMethod("hasNotchInScreen");
+            Object res = get.invoke(hwNotchSizeUtil);
             if(res!=null && (boolean)res)
             {
                 return true;
