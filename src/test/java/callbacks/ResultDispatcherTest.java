@@ -14,7 +14,7 @@ import results.ApiResult;
 
 public class ResultDispatcherTest {
 
-    /** Job 22: each call reaches exactly one callback, once. */
+    /** each call reaches exactly one callback, once. */
     @Test
     public void dispatchRoutesToOneCallback() {
         List<Object> successes = new ArrayList<>();

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class StatusIOExceptionTest {
 
-    /** Job 23: bit 2 of the flags clears the code; the detail constructor keeps both. */
+    /** bit 2 of the flags clears the code; the detail constructor keeps both. */
     @Test
     public void flagsClearTheStatusCodeOnBitTwo() {
         assertNull(new StatusIOException("m", 404, 3).statusCode);

@@ -93,7 +93,7 @@ public class PushManagerTest {
         return new Intent(shadowOf(pendingIntent).getSavedIntent());
     }
 
-    /** Job 14: a fresh install gets a token, saves it, queues it and tells the listener. */
+    /** a fresh install gets a token, saves it, queues it and tells the listener. */
     @Test
     public void registrationGetsSavesAndReportsToken() {
         start(true);
@@ -104,7 +104,7 @@ public class PushManagerTest {
         assertEquals(Collections.singletonList("token " + token), heard);
     }
 
-    /** Job 14: a saved token is reused and queued again; without Play services nothing happens. */
+    /** a saved token is reused and queued again; without Play services nothing happens. */
     @Test
     public void registrationReusesSavedTokenAndNeedsPlayServices() {
         start(false);
@@ -120,7 +120,7 @@ public class PushManagerTest {
         assertEquals(Collections.singletonList("{\"push_token\":\"saved-token\"}"), buffered().getPeopleData());
     }
 
-    /** Job 15: a message with "_k" is counted, reported and shown, unless hidden; without it, ignored. */
+    /** a message with "_k" is counted, reported and shown, unless hidden; without it, ignored. */
     @Test
     public void receivedMessagesAreCountedReportedAndShown() throws Exception {
         start(false);
@@ -140,7 +140,7 @@ public class PushManagerTest {
         assertEquals(1, shadowOf(notifications).size());
     }
 
-    /** Job 16: opening runs the action (a pressed button's wins) once a push, sending opened metrics. */
+    /** opening runs the action (a pressed button's wins) once a push, sending opened metrics. */
     @Test
     public void openedPushesRunTheirActionOnce() throws Exception {
         ActivityController<MainActivity> main = start(false);
@@ -170,7 +170,7 @@ public class PushManagerTest {
         assertTrue(metrics.get(metrics.size() - 1).contains("\"push_id\":9"));
     }
 
-    /** Job 16: a push opened before the SDK starts is counted once, with its button, and not taken again. */
+    /** a push opened before the SDK starts is counted once, with its button, and not taken again. */
     @Test
     public void pushOpenedBeforeTheSdkStartsIsCountedOnce() throws Exception {
         PushManager.getInstance().onPushOpened(app, new PushMessage(push("4", "buttons", BUTTONS)), "b1");
@@ -180,7 +180,7 @@ public class PushManagerTest {
         assertTrue(metrics.get(0).contains("\"button_id\":\"b1\""));
     }
 
-    /** Job 17: openings before a listener are queued and delivered oldest first with their buttons. */
+    /** openings before a listener are queued and delivered oldest first with their buttons. */
     @Test
     public void listenerGetsTokenAndQueuedOpeningsOldestFirst() throws Exception {
         start(true);
@@ -191,7 +191,7 @@ public class PushManagerTest {
                 "received 2", "opened 2 b1"), heard);
     }
 
-    /** Job 18: icons set before the storage loads are applied to it, and the notification uses them. */
+    /** icons set before the storage loads are applied to it, and the notification uses them. */
     @Test
     public void iconsSetEarlyReachTheNotification() throws Exception {
         PushManager.getInstance().setSmallIcon(android.R.drawable.ic_dialog_info);

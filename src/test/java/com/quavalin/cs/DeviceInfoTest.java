@@ -34,7 +34,7 @@ public class DeviceInfoTest {
         activity = Robolectric.setupActivity(MainActivity.class);
     }
 
-    /** Job 3: the registered callback reports validated/Wi-Fi changes and losses to MainActivity. */
+    /** the registered callback reports validated/Wi-Fi changes and losses to MainActivity. */
     @Test
     public void networkCallbackReportsStatusToMainActivity() {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -54,7 +54,7 @@ public class DeviceInfoTest {
         assertTrue(MainActivityTest.logged("MainActivity", "onNetworkStatusChanged available=true wifi=true"));
     }
 
-    /** Job 9: app name, version and the msa id with its Android id and permission fallbacks. */
+    /** app name, version and the msa id with its Android id and permission fallbacks. */
     @Test
     public void deviceFactsAndMsaIdFallbacks() {
         assertEquals("Quavalin", DeviceInfo.getAppName(activity));
@@ -71,7 +71,7 @@ public class DeviceInfoTest {
         assertEquals("a1b2", DeviceInfo.getmsaId(activity));
     }
 
-    /** Job 10: the framework's own asset folder, as every device has it. */
+    /** the framework's own asset folder, as every device has it. */
     @Test
     public void assetPathsJoinAFoldersEntries() {
         assertEquals("android-logo-mask.png,android-logo-shine.png,clock_font.png,progress_font.png",
@@ -79,7 +79,6 @@ public class DeviceInfoTest {
         assertEquals("", DeviceInfo.getAssetPaths(activity, "no-such-folder"));
     }
 
-    /** Job 11. */
     @Test
     public void copyTextPutsAPlainTextNote() {
         DeviceInfo.copyText(activity, "hello");
@@ -89,7 +88,7 @@ public class DeviceInfoTest {
         assertEquals("hello", clipboard.getPrimaryClip().getItemAt(0).getText());
     }
 
-    /** Job 12: the saved choice, else the locale, limited to BuildConfig.langCodes. */
+    /** the saved choice, else the locale, limited to BuildConfig.langCodes. */
     @Test
     public void languageIsLimitedToSupportedCodes() {
         assertEquals("ru", DeviceInfo.getLanguage(activity)); // locale "en" is unsupported
@@ -98,7 +97,7 @@ public class DeviceInfoTest {
         assertEquals("ru", DeviceInfo.getLanguage(activity));
     }
 
-    /** Job 13: screen shape, with the maker's notch probe when no cutout is reported. */
+    /** screen shape, with the maker's notch probe when no cutout is reported. */
     @Test
     public void screenShapeAndNotchProbes() {
         assertTrue(DeviceInfo.isWideScreen(activity));

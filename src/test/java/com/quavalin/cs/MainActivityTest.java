@@ -25,7 +25,7 @@ import tortafen.octomobsdk.TortaFenHelper;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Job 1: the app's start installs OkDownload with the custom strategy and the platform SDK. */
+    /** the app's start installs OkDownload with the custom strategy and the platform SDK. */
     @Test
     public void applicationStartInstallsDownloaderAndPlatformSdk() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof CBApplication);
@@ -36,7 +36,7 @@ public class MainActivityTest {
         assertTrue(logged("TortaFen", "publish type STANDALONE"));
     }
 
-    /** Job 2: the main screen starts device facts, network, platform SDK, eltenix SDK and push. */
+    /** the main screen starts device facts, network, platform SDK, eltenix SDK and push. */
     @Test
     public void mainScreenStartsEveryPart() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);

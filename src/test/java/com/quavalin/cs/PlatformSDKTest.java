@@ -45,7 +45,7 @@ public class PlatformSDKTest {
         return events;
     }
 
-    /** Job 4: login info after sign-in, event 3 on a new sign-in while waiting and on sign-out. */
+    /** login info after sign-in, event 3 on a new sign-in while waiting and on sign-out. */
     @Test
     public void loginAndLogoutEvents() throws Exception {
         activity.platformSDK.sdkLogin();
@@ -63,7 +63,7 @@ public class PlatformSDKTest {
         assertEquals(3, events().size());
     }
 
-    /** Job 5: pay reaches the billing stand-in, which answers unpaid; bad input and no login. */
+    /** pay reaches the billing stand-in, which answers unpaid; bad input and no login. */
     @Test
     public void payAnswersUnpaidAndBadArgumentsAreLogged() {
         activity.platformSDK.sdkPay("{\"productId\":\"p1\",\"extraData\":\"x\"}");
@@ -77,7 +77,7 @@ public class PlatformSDKTest {
         assertFalse(MainActivityTest.logged(SDK_TAG, "errorCode="));
     }
 
-    /** Job 6: action 0 publishes game.entrance, 1 game.levelUp, others nothing. */
+    /** action 0 publishes game.entrance, 1 game.levelUp, others nothing. */
     @Test
     public void analyticsEventsByAction() {
         activity.platformSDK.subUserInfo("{\"action\":0,\"roleName\":\"Hero\"}");
@@ -88,7 +88,7 @@ public class PlatformSDKTest {
         assertFalse(MainActivityTest.logged("TortaFen", "pubEvent game.levelUp=8"));
     }
 
-    /** Job 7: event 9 keyed by packId; a bad entry is skipped and a later duplicate wins. */
+    /** event 9 keyed by packId; a bad entry is skipped and a later duplicate wins. */
     @Test
     public void priceListKeyedByPackId() throws Exception {
         TortaFen.setPayablePacks("[{\"packId\":\"p1\",\"price\":1},5,{\"packId\":\"p2\",\"price\":2},{\"packId\":\"p1\",\"price\":3}]");
@@ -103,7 +103,7 @@ public class PlatformSDKTest {
         assertEquals(2, prices.getJSONObject("p2").getInt("price"));
     }
 
-    /** Job 8: MainActivity's lifecycle reaches the platform SDK. */
+    /** MainActivity's lifecycle reaches the platform SDK. */
     @Test
     public void lifecycleIsForwarded() {
         controller.newIntent(new Intent("game.OPEN"));

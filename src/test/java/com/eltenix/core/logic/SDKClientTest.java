@@ -66,7 +66,7 @@ public class SDKClientTest {
         return IOUtils.loadStorage(context, MetricsStorage.class, MetricsStorage.STORAGE_KEY, false);
     }
 
-    /** Job 19: buffered metrics reach the server and leave the buffer; what came later stays. */
+    /** buffered metrics reach the server and leave the buffer; what came later stays. */
     @Test
     public void bufferedMetricsAreSentAndCleared() throws Exception {
         SDKClient.getInstance().sendBufferedEvents(); // nothing buffered: no request
@@ -84,7 +84,7 @@ public class SDKClientTest {
         assertTrue(buffered().getMetrics().get(0).contains("\"push_id\":8"));
     }
 
-    /** Job 19: a send asked for while one is in flight posts only what came after it. */
+    /** a send asked for while one is in flight posts only what came after it. */
     @Test
     public void secondSendPostsOnlyTheNewMetrics() throws Exception {
         MetricsSender.addMetric(context, new PushReceivedMetric(601));
@@ -100,7 +100,7 @@ public class SDKClientTest {
         }
     }
 
-    /** Job 19: with the server down the metrics stay buffered. */
+    /** with the server down the metrics stay buffered. */
     @Test
     public void unsentMetricsStayBuffered() throws Exception {
         servers.stop();
@@ -110,7 +110,7 @@ public class SDKClientTest {
         assertEquals(1, buffered().size());
     }
 
-    /** Job 21: the signed-in user's profile from the Graph API; no token, no request. */
+    /** the signed-in user's profile from the Graph API; no token, no request. */
     @Test
     public void facebookProfileIsFetchedForTheCurrentToken() throws Exception {
         AtomicReference<JSONObject> profile = new AtomicReference<>();
@@ -124,7 +124,7 @@ public class SDKClientTest {
         assertEquals("1001", profile.get().getString("id"));
     }
 
-    /** Job 21: a body that is no JSON object (here: none, the server is down) gives no callback. */
+    /** a body that is no JSON object (here: none, the server is down) gives no callback. */
     @Test
     public void facebookProfileFailureIsOnlyLogged() throws Exception {
         servers.stop();

@@ -24,7 +24,7 @@ public class MetricsBatchTest {
         return storage;
     }
 
-    /** Job 20: the newest ids spread, people data gathers in the first storage, polling in order. */
+    /** the newest ids spread, people data gathers in the first storage, polling in order. */
     @Test
     public void propagateMergeAndPoll() {
         MetricsStorage a = storage("A", "{\"m\":1}", "{\"p\":1}");

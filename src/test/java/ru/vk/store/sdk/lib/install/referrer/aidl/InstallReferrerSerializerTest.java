@@ -13,7 +13,7 @@ public class InstallReferrerSerializerTest {
 
     private final InstallReferrerSerializer serializer = new InstallReferrerSerializer();
 
-    /** Job 24: a round trip gives an equal record; null UTM values are left out. */
+    /** a round trip gives an equal record; null UTM values are left out. */
     @Test
     public void roundTripKeepsEqualityAndHash() {
         InstallReferrer full = new InstallReferrer("pkg", "ref", 1L, 2L, 3L, "camp", "grp", "ban");
@@ -28,7 +28,7 @@ public class InstallReferrerSerializerTest {
         assertNotEquals(full, bare);
     }
 
-    /** Job 24: a missing required key or malformed text gives a RuntimeException. */
+    /** a missing required key or malformed text gives a RuntimeException. */
     @Test
     public void badJsonFails() {
         assertThrows(RuntimeException.class, () -> serializer.fromJson("{\"PACKAGE_NAME_KEY\":\"pkg\"}"));
