@@ -51,7 +51,6 @@ public final class StandInServers {
         kmf.init(keys, password.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        ssl.createSSLEngine();
         graph = HttpsServer.create(new InetSocketAddress("127.0.0.1", graphPort), 0);
         graph.setHttpsConfigurator(new HttpsConfigurator(ssl));
         graph.createContext("/", this::answerProfile);
